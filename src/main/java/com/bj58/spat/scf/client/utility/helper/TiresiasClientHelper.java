@@ -1,0 +1,124 @@
+package com.bj58.spat.scf.client.utility.helper;
+
+import com.bj58.spat.scf.client.plugin.ISCFClientTiresiasModule;
+import com.bj58.spat.scf.client.proxy.builder.TiresiasData;
+import com.bj58.spat.scf.client.utility.logger.ILog;
+import com.bj58.spat.scf.client.utility.logger.LogFactory;
+
+import java.net.Socket;
+import java.nio.channels.SocketChannel;
+
+/**
+ * Optional tracing bridge. The plugin is loaded by reflection, and every method does nothing
+ * unless its init succeeded.
+ */
+public class TiresiasClientHelper {
+
+    private final static ILog logger = LogFactory.getLogger(TiresiasClientHelper.class);
+    private static boolean tiresiasMoudleExsit = false;
+    private static boolean initSuccess = false;
+    private static ISCFClientTiresiasModule tiresiasMoudle = null;
+
+    static {
+        try {
+            // Class.forName throws rather than returning null. A missing plugin therefore lands in
+            // the catch and leaves initSuccess false.
+            Class<?> clazz = Class.forName("com.bj58.spat.tiresias.scf.plugin.module.TiresiasClientModule");
+            if (clazz != null) {
+                tiresiasMoudle = (ISCFClientTiresiasModule) clazz.newInstance();
+                tiresiasMoudleExsit = true;
+            }
+            if (tiresiasMoudleExsit) {
+                // initSuccess is set only after init returns. If init fails, the module stays
+                // loaded but is never called.
+                tiresiasMoudle.init();
+                initSuccess = true;
+                System.out.println("init tiresias success!");
+            }
+
+        } catch (Exception e) {
+            if (e instanceof ClassNotFoundException) {
+                System.out.println("class [com.bj58.spat.tiresias.scf.plugin.module.TiresiasClientModule] not found!");
+            } else {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    static class TiresiasClientHelperHolder {
+        public static TiresiasClientHelper instacne = new TiresiasClientHelper();
+    }
+
+    private TiresiasClientHelper() {
+    }
+
+    public static TiresiasClientHelper getInstance() {
+        return TiresiasClientHelperHolder.instacne;
+    }
+
+    public void clientNewSpanStart(String clusterName) {
+        if (initSuccess) {
+            tiresiasMoudle.startSpan(clusterName);
+        }
+    }
+
+    /**
+     * The endpoint is reported only when the socket and both its local and remote addresses are
+     * present.
+     */
+    public void setEndPoint(SocketChannel channel) {
+        if (initSuccess) {
+            Socket socket = channel.socket();
+            if (null != socket && null != socket.getLocalAddress() && null != socket.getRemoteSocketAddress()) {
+                tiresiasMoudle.setEndPoint(socket.getLocalPort(), socket.getLocalAddress().toString(), socket.getPort(), socket.getRemoteSocketAddress().toString());
+            }
+        }
+    }
+
+    public void setSpanName(String methodNameAndargTyeps) {
+        if (initSuccess) {
+            tiresiasMoudle.setSpanName(methodNameAndargTyeps);
+        }
+    }
+
+    public void clearTrace() {
+        if (initSuccess) {
+            tiresiasMoudle.clearTrace();
+        }
+    }
+
+    public void clientSpanEnd() {
+        if (initSuccess) {
+            tiresiasMoudle.offSpan();
+        }
+    }
+
+    public void clientExceptionSpanEnd() {
+        if (initSuccess) {
+            tiresiasMoudle.offExcepitonSpan();
+        }
+    }
+
+    /**
+     * This never returns null. An empty TiresiasData means no trace: tracing is off, the span id
+     * is empty, or the plugin threw.
+     */
+    public TiresiasData getTiresiasData() {
+        if (initSuccess) {
+            try {
+                String tiresiasData = tiresiasMoudle.getNextSpanId();
+                if ("".equals(tiresiasData)) {
+                    return new TiresiasData();
+                } else {
+                    short len = (short) tiresiasData.length();
+                    return new TiresiasData(len, tiresiasData);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                logger.error("Tiresias : get current span error.");
+
+            }
+        }
+        return new TiresiasData();
+    }
+}
