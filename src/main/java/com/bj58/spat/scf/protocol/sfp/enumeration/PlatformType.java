@@ -1,0 +1,5 @@
+package com.bj58.spat.scf.protocol.sfp.enumeration;
+
+public enum PlatformType {
+    Java
+}
