@@ -2,7 +2,7 @@ package com.bj58.spat.scf.client.utility.keyload;
 
 public class ScfKeyLoad extends KeyLoad {
 	private String keyValue;
-	private boolean isInit = false;
+	private volatile boolean isInit = false;
 
 	private static class ScfKeyLoadHolder {
 		public static ScfKeyLoad keyLoad = new ScfKeyLoad();
