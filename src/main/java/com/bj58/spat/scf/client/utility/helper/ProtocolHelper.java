@@ -19,14 +19,14 @@ public class ProtocolHelper {
             .getLogger(ProtocolHelper.class);
 
     static class ProtocolHelperHolder {
-        public static ProtocolHelper instacne = new ProtocolHelper();
+        public static ProtocolHelper instance = new ProtocolHelper();
     }
 
     private ProtocolHelper() {
     }
 
     public static ProtocolHelper getInstance() {
-        return ProtocolHelperHolder.instacne;
+        return ProtocolHelperHolder.instance;
     }
 
     /**

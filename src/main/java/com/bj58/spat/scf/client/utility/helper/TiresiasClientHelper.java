@@ -46,14 +46,14 @@ public class TiresiasClientHelper {
     }
 
     static class TiresiasClientHelperHolder {
-        public static TiresiasClientHelper instacne = new TiresiasClientHelper();
+        public static TiresiasClientHelper instance = new TiresiasClientHelper();
     }
 
     private TiresiasClientHelper() {
     }
 
     public static TiresiasClientHelper getInstance() {
-        return TiresiasClientHelperHolder.instacne;
+        return TiresiasClientHelperHolder.instance;
     }
 
     public void clientNewSpanStart(String clusterName) {
