@@ -15,9 +15,9 @@ import java.nio.channels.SocketChannel;
 public class TiresiasClientHelper {
 
     private final static ILog logger = LogFactory.getLogger(TiresiasClientHelper.class);
-    private static boolean tiresiasMoudleExsit = false;
+    private static boolean tiresiasModuleExist = false;
     private static boolean initSuccess = false;
-    private static ISCFClientTiresiasModule tiresiasMoudle = null;
+    private static ISCFClientTiresiasModule tiresiasModule = null;
 
     static {
         try {
@@ -25,13 +25,13 @@ public class TiresiasClientHelper {
             // the catch and leaves initSuccess false.
             Class<?> clazz = Class.forName("com.bj58.spat.tiresias.scf.plugin.module.TiresiasClientModule");
             if (clazz != null) {
-                tiresiasMoudle = (ISCFClientTiresiasModule) clazz.newInstance();
-                tiresiasMoudleExsit = true;
+                tiresiasModule = (ISCFClientTiresiasModule) clazz.newInstance();
+                tiresiasModuleExist = true;
             }
-            if (tiresiasMoudleExsit) {
+            if (tiresiasModuleExist) {
                 // initSuccess is set only after init returns. If init fails, the module stays
                 // loaded but is never called.
-                tiresiasMoudle.init();
+                tiresiasModule.init();
                 initSuccess = true;
                 System.out.println("init tiresias success!");
             }
@@ -58,7 +58,7 @@ public class TiresiasClientHelper {
 
     public void clientNewSpanStart(String clusterName) {
         if (initSuccess) {
-            tiresiasMoudle.startSpan(clusterName);
+            tiresiasModule.startSpan(clusterName);
         }
     }
 
@@ -70,32 +70,32 @@ public class TiresiasClientHelper {
         if (initSuccess) {
             Socket socket = channel.socket();
             if (null != socket && null != socket.getLocalAddress() && null != socket.getRemoteSocketAddress()) {
-                tiresiasMoudle.setEndPoint(socket.getLocalPort(), socket.getLocalAddress().toString(), socket.getPort(), socket.getRemoteSocketAddress().toString());
+                tiresiasModule.setEndPoint(socket.getLocalPort(), socket.getLocalAddress().toString(), socket.getPort(), socket.getRemoteSocketAddress().toString());
             }
         }
     }
 
-    public void setSpanName(String methodNameAndargTyeps) {
+    public void setSpanName(String methodNameAndArgTypes) {
         if (initSuccess) {
-            tiresiasMoudle.setSpanName(methodNameAndargTyeps);
+            tiresiasModule.setSpanName(methodNameAndArgTypes);
         }
     }
 
     public void clearTrace() {
         if (initSuccess) {
-            tiresiasMoudle.clearTrace();
+            tiresiasModule.clearTrace();
         }
     }
 
     public void clientSpanEnd() {
         if (initSuccess) {
-            tiresiasMoudle.offSpan();
+            tiresiasModule.offSpan();
         }
     }
 
     public void clientExceptionSpanEnd() {
         if (initSuccess) {
-            tiresiasMoudle.offExcepitonSpan();
+            tiresiasModule.offExcepitonSpan();
         }
     }
 
@@ -106,7 +106,7 @@ public class TiresiasClientHelper {
     public TiresiasData getTiresiasData() {
         if (initSuccess) {
             try {
-                String tiresiasData = tiresiasMoudle.getNextSpanId();
+                String tiresiasData = tiresiasModule.getNextSpanId();
                 if ("".equals(tiresiasData)) {
                     return new TiresiasData();
                 } else {
