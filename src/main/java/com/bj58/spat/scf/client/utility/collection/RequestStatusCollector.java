@@ -12,10 +12,10 @@ import com.bj58.srvmgr.collector.report.ServiceCounter;
 public class RequestStatusCollector {
 
     public static RequestStatusCollector getInstance() {
-        return RequestStatusCollectionHolder.instance;
+        return RequestStatusCollectorHolder.instance;
     }
 
-    private static class RequestStatusCollectionHolder {
+    private static class RequestStatusCollectorHolder {
 
         public static final RequestStatusCollector instance = new RequestStatusCollector();
     }
