@@ -110,8 +110,7 @@ public class TiresiasClientHelper {
                 if ("".equals(tiresiasData)) {
                     return new TiresiasData();
                 } else {
-                    short len = (short) tiresiasData.length();
-                    return new TiresiasData(len, tiresiasData);
+                    return new TiresiasData((short) tiresiasData.length(), tiresiasData);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
